@@ -1,0 +1,5 @@
+package com.zenravex.snxy.downjoy;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
