@@ -147,12 +147,10 @@ public abstract class SdkRequestBase implements SdkRequest {
 	 * 向 SDK 服务器验证 token，结果在主线程交给 listener
 	 */
 	public void verifyToken(final UserInfo userInfo, final TokenListener listener) {
-		final String url = getMetaData("ZENRAVEX_SERVER_URL") + "/token";
-		final String appId = getAppInfo().appId;
 		new Thread(() -> {
 			try {
-				JSONObject answer = post(url, "appId", appId, "type", String.valueOf(getType()),
-						"userId", userInfo.userId, "token", userInfo.token, "loginType", userInfo.loginType);
+				JSONObject answer = post("/token", "userId", userInfo.userId, "token", userInfo.token,
+						"loginType", userInfo.loginType);
 				final int status = answer.getInt("code");
 				final TokenResponse response = new TokenResponse();
 				if (status == 0) {
@@ -194,13 +192,10 @@ public abstract class SdkRequestBase implements SdkRequest {
 	 */
 	@Override
 	public void pay(final SDKPaymentInfo payInfo) {
-		final String url = getMetaData("ZENRAVEX_SERVER_URL") + "/order";
-		final String appId = getAppInfo().appId;
 		new Thread(() -> {
 			try {
-				JSONObject answer = post(url, "appId", appId, "type", String.valueOf(getType()),
-						"cpOrderId", payInfo.getCpOrderId(), "money", String.valueOf(payInfo.getMoney()),
-						"rate", String.valueOf(payInfo.getRate()), "gameGold", payInfo.getGameGold(),
+				JSONObject answer = post("/order", "cpOrderId", payInfo.getCpOrderId(),
+						"money", String.valueOf(payInfo.getMoney()), "rate", String.valueOf(payInfo.getRate()), "gameGold", payInfo.getGameGold(),
 						"productName", payInfo.getProductName(), "payType", String.valueOf(payInfo.getPayType()));
 				final int code = answer.getInt("code");
 				if (code != 0) {
@@ -219,17 +214,19 @@ public abstract class SdkRequestBase implements SdkRequest {
 	}
 
 	/**
-	 * POSTs the name/value pairs as a form and reads the JSON answer. A null value is left out.
+	 * POSTs the app id, the channel type and the name/value pairs as a form to the SDK server, and
+	 * reads the JSON answer. A null value is left out.
 	 */
-	private static JSONObject post(String url, String... params) throws Exception {
-		StringBuilder body = new StringBuilder();
+	private JSONObject post(String path, String... params) throws Exception {
+		StringBuilder body = new StringBuilder("appId=" + URLEncoder.encode(getMetaData("ZENRAVEX_APP_ID"), "UTF-8")
+				+ "&type=" + getType());
 		for (int i = 0; i < params.length; i += 2) {
 			if (params[i + 1] != null) {
-				body.append(body.length() == 0 ? "" : "&").append(params[i]).append('=')
+				body.append('&').append(params[i]).append('=')
 						.append(URLEncoder.encode(params[i + 1], "UTF-8"));
 			}
 		}
-		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+		HttpURLConnection conn = (HttpURLConnection) new URL(getMetaData("ZENRAVEX_SERVER_URL") + path).openConnection();
 		conn.setConnectTimeout(5000);
 		conn.setReadTimeout(5000);
 		conn.setDoOutput(true);
