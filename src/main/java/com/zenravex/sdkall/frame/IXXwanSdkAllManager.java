@@ -94,12 +94,18 @@ public class IXXwanSdkAllManager {
 		if (instance == null) {
 			throw new IllegalStateException("please init instance frist ");
 		}
+		if (sdkReuqest == null) {
+			return;
+		}
 		sdkReuqest.onActivityResult(ctx, requestCode, resultCode, data);
 	}
 
 	public void onNewIntent(Activity ctx, Intent intent) {
 		if (instance == null) {
 			throw new IllegalStateException("please init instance frist ");
+		}
+		if (sdkReuqest == null) {
+			return;
 		}
 		sdkReuqest.onNewIntent(ctx, intent);
 	}

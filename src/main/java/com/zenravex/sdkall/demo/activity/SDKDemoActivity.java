@@ -172,8 +172,8 @@ public class SDKDemoActivity extends Activity implements OnClickListener{
     }
     
     /**
-     * Each tap builds a new order. Its id is the current time in milliseconds, so two taps in the
-     * same millisecond would share an id.
+     * Each tap builds a new order of the pay type that the radio buttons set. Its id is the current
+     * time in milliseconds, so two taps in the same millisecond would share an id.
      */
     private SDKPaymentInfo getPayInfo() {
     	SDKPaymentInfo payInfo = new SDKPaymentInfo();
@@ -182,7 +182,7 @@ public class SDKDemoActivity extends Activity implements OnClickListener{
     	payInfo.setGameGold("元宝");
     	payInfo.setMoreCharge(1);
     	payInfo.setNoticeUrl("http://pay.example/notify");
-    	payInfo.setPayType(0);
+    	payInfo.setPayType(this.payInfo.getPayType());
     	payInfo.setProductName("黄金右脚");
     	payInfo.setRate(100);
     	payInfo.setRoleId("A330");
@@ -231,7 +231,7 @@ public class SDKDemoActivity extends Activity implements OnClickListener{
 			if (stuteCode == 0) {
 				logininfo.setText("初始化成功");
 		        ZenraVexManager.getInstance().sdkRoleInfo(getGameInfo());
-		        Toast.makeText(SDKDemoActivity.this, "初始化成功", 1000).show();
+		        Toast.makeText(SDKDemoActivity.this, "初始化成功", Toast.LENGTH_SHORT).show();
 			} else {
 				finish();
 			}

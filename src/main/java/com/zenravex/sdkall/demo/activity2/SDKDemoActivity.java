@@ -43,8 +43,8 @@ public class SDKDemoActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Builds a new request on every pay click. The order id is the current time in milliseconds,
-	 * so two clicks in the same millisecond get the same id.
+	 * Builds a new request of the checked pay type on every pay click. The order id is the current
+	 * time in milliseconds, so two clicks in the same millisecond get the same id.
 	 */
 	private SDKPaymentInfo createPaymentInfo() {
 		SDKPaymentInfo paymentInfo = new SDKPaymentInfo();
@@ -53,7 +53,7 @@ public class SDKDemoActivity extends Activity implements View.OnClickListener {
 		paymentInfo.setGameGold("元宝");
 		paymentInfo.setMoreCharge(1);
 		paymentInfo.setNoticeUrl("http://notify.example/callback");
-		paymentInfo.setPayType(0); // 固定面值
+		paymentInfo.setPayType(this.paymentInfo.getPayType());
 		paymentInfo.setProductName("黄金右脚");
 		paymentInfo.setRate(100);
 		paymentInfo.setRoleId("A330");

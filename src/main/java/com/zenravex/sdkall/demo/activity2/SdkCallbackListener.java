@@ -33,7 +33,7 @@ class SdkCallbackListener implements OnSDKListener {
 			activity.statusView.setText("初始化成功");
 			// 上报游戏角色信息
 			ZenraVexManager.getInstance().sdkRoleInfo(activity.createRoleInfo());
-			Toast.makeText(activity, "初始化成功", 1000).show();
+			Toast.makeText(activity, "初始化成功", Toast.LENGTH_SHORT).show();
 		} else {
 			activity.finish();
 		}

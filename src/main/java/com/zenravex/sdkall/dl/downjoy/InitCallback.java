@@ -10,10 +10,10 @@ class InitCallback implements InitListener{
 	}
 	@Override
 	public void onInitComplete() {
-		// Success is reported before initialized is set. A login requested from inside that
-		// callback is therefore still refused.
-		adapter.getCallback().onInitSuccess();
+		// initialized is set before success is reported, so a login requested from inside that
+		// callback opens the dialog.
 		adapter.initialized = true;
+		adapter.getCallback().onInitSuccess();
 		SdkLogger.log("DcnSdkrequest 启动当乐登录----------->");
 		// The logout listener can only be attached once the Downjoy instance has finished init.
 		adapter.downjoy.setLogoutListener(new LogoutCallback(this));

@@ -63,6 +63,10 @@ public class DemoScreenTest {
 		static DownjoyRequest request() {
 			return (DownjoyRequest) sdkReuqest;
 		}
+
+		static void use(DownjoyRequest request) {
+			sdkReuqest = request;
+		}
 	}
 
 	/** Hands every result on to the screen's own listener and keeps it. */
@@ -179,10 +183,24 @@ public class DemoScreenTest {
 	}
 
 	@Test
-	public void initShowsSuccessAndReportsRole() {
+	public void initShowsSuccessAndReportsRole() throws Exception {
 		assertEquals("初始化成功", text(3));
 		assertEquals("初始化成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("serverName", Manager.request().getGameRoleInfo().getServerName());
+
+		// A game that logs in from its init callback gets the login dialog.
+		ZenraVexManager.getInstance().sdkDestroy();
+		SDKInitInfo initInfo = new SDKInitInfo();
+		initInfo.setmCtx(activity);
+		ZenraVexManager.sdkInit(initInfo, new Recorder(screenListener()) {
+			@Override
+			public void onInit(int code) {
+				super.onInit(code);
+				ZenraVexManager.getInstance().sdkLogin();
+			}
+		});
+		shadowOf(Looper.getMainLooper()).idle();
+		dialog("当乐登录");
 	}
 
 	@Test
@@ -271,6 +289,20 @@ public class DemoScreenTest {
 		assertEquals(1, payInfo.getPayType());
 		click(9);
 		assertEquals(0, payInfo.getPayType());
+
+		// The pay button hands on an order of the checked type.
+		DownjoyRequest request = Manager.request();
+		List<SDKPaymentInfo> orders = new ArrayList<>();
+		Manager.use(new DownjoyRequest(activity) {
+			@Override
+			public void pay(SDKPaymentInfo order) {
+				orders.add(order);
+			}
+		});
+		click(10);
+		click(4);
+		Manager.use(request);
+		assertEquals(1, orders.get(0).getPayType());
 	}
 
 	@Test
@@ -306,6 +338,9 @@ public class DemoScreenTest {
 		DownjoyRequest request = Manager.request();
 		activity.onBackPressed();
 		assertNull(Manager.request());
+		// Results and intents that arrive after the destroy are dropped.
+		ZenraVexManager.getInstance().onActivityResult(activity, 1, Activity.RESULT_OK, null);
+		ZenraVexManager.getInstance().onNewIntent(activity, null);
 		assertTrue(activity.isFinishing());
 		controller.pause().stop();
 		activity = Robolectric.buildActivity(screen).setup().get();
