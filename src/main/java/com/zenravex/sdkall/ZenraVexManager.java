@@ -8,6 +8,6 @@ public class ZenraVexManager extends IXXwanSdkAllManager {
 	public ZenraVexManager() {
 		// mCtx is passed as it stands when this constructor runs, and the adapter keeps it for all
 		// later SDK calls.
-		sdkReuqest = new DownjoyRequest(mCtx);
+		sdkRequest = new DownjoyRequest(mCtx);
 	}
 }

@@ -13,13 +13,13 @@ import com.zenravex.sdkall.frame.listener.OnSDKListener;
 import java.lang.reflect.Constructor;
 
 /**
- * Static holder for the SDK request. Methods need sdkInit to have set sdkReuqest, and sdkDestroy
+ * Static holder for the SDK request. Methods need sdkInit to have set sdkRequest, and sdkDestroy
  * clears it again.
  */
 public class IXXwanSdkAllManager {
 
 	protected static IXXwanSdkAllManager instance;
-	protected static SdkRequest sdkReuqest;
+	protected static SdkRequest sdkRequest;
 	protected static Activity mCtx;
 
 	/**
@@ -60,8 +60,8 @@ public class IXXwanSdkAllManager {
 		// The cast requires an Activity. Any other Context type throws ClassCastException.
 		mCtx = (Activity) initInfo.getmCtx();
 
-		// 反射创建 ZenraVexManager，由其构造方法创建 sdkReuqest
-		if (sdkReuqest == null) {
+		// 反射创建 ZenraVexManager，由其构造方法创建 sdkRequest
+		if (sdkRequest == null) {
 			// Runs only when no request exists, so a repeated init reuses the current request,
 			// while an init after sdkDestroy builds a new one.
 			try {
@@ -81,12 +81,12 @@ public class IXXwanSdkAllManager {
 		}
 		// Also reached after a failed reflection, in which case the listener has already received
 		// onInit(-13) before this throws.
-		if (sdkReuqest == null) {
+		if (sdkRequest == null) {
 			throw new NullPointerException(
-					"sdkReuqest == null because "
-							+ " please newinstance sdkReqest in ZenraVexManager()");
+					"sdkRequest == null because "
+							+ " please newinstance sdkRequest in ZenraVexManager()");
 		}
-		sdkReuqest.init(initInfo, sdkListener);
+		sdkRequest.init(initInfo, sdkListener);
 	}
 
 	public void onActivityResult(Activity ctx, int requestCode, int resultCode,
@@ -94,31 +94,31 @@ public class IXXwanSdkAllManager {
 		if (instance == null) {
 			throw new IllegalStateException("please init instance frist ");
 		}
-		if (sdkReuqest == null) {
+		if (sdkRequest == null) {
 			return;
 		}
-		sdkReuqest.onActivityResult(ctx, requestCode, resultCode, data);
+		sdkRequest.onActivityResult(ctx, requestCode, resultCode, data);
 	}
 
 	public void onNewIntent(Activity ctx, Intent intent) {
 		if (instance == null) {
 			throw new IllegalStateException("please init instance frist ");
 		}
-		if (sdkReuqest == null) {
+		if (sdkRequest == null) {
 			return;
 		}
-		sdkReuqest.onNewIntent(ctx, intent);
+		sdkRequest.onNewIntent(ctx, intent);
 	}
 
 	public void onPause(Activity ctx) {
 		// A null request here means sdkDestroy has run. Clearing instance lets getInstance start a
 		// fresh manager.
-		if (sdkReuqest == null) {
+		if (sdkRequest == null) {
 			Log.d("PlatformLog", "onPause----" + " After sdkDestroy ");
 			instance = null;
 			return;
 		}
-		sdkReuqest.onPause(ctx);
+		sdkRequest.onPause(ctx);
 	}
 
 	public void onResume(Activity ctx) {
@@ -126,30 +126,30 @@ public class IXXwanSdkAllManager {
 			Log.d("PlatformLog", "instance == null");
 			return;
 		}
-		if (sdkReuqest == null) {
+		if (sdkRequest == null) {
 			return;
 		}
-		sdkReuqest.onResume(ctx);
+		sdkRequest.onResume(ctx);
 	}
 
 	public void onStart(Activity ctx) {
 		if (instance == null) {
 			Log.d("PlatformLog", "instance == null");
 			return;
-		} else if (sdkReuqest == null) {
+		} else if (sdkRequest == null) {
 			return;
 		} else {
-			sdkReuqest.onStart(ctx);
+			sdkRequest.onStart(ctx);
 		}
 	}
 
 	public void onStop(Activity ctx) {
-		if (sdkReuqest == null) {
+		if (sdkRequest == null) {
 			Log.d("PlatformLog", "onStop----" + " After sdkDestroy ");
 			instance = null;
 			return;
 		}
-		sdkReuqest.onStop(ctx);
+		sdkRequest.onStop(ctx);
 	}
 
 	/**
@@ -157,14 +157,14 @@ public class IXXwanSdkAllManager {
 	 */
 	public void sdkDestroy() {
 
-		// This guard and those below check instance, not sdkReuqest, so they must be called after
-		// sdkInit and before sdkDestroy, or sdkReuqest is null when dereferenced.
+		// This guard and those below check instance, not sdkRequest, so they must be called after
+		// sdkInit and before sdkDestroy, or sdkRequest is null when dereferenced.
 		if (instance == null) {
 			throw new IllegalStateException("please init instance frist ");
 		}
-		sdkReuqest.destroy();
+		sdkRequest.destroy();
 		// Null marks the destroyed state that onPause, onStop, onResume and onStart check for.
-		sdkReuqest = null;
+		sdkRequest = null;
 	}
 
 	/**
@@ -176,7 +176,7 @@ public class IXXwanSdkAllManager {
 			throw new IllegalStateException("please init instance frist ");
 		}
 
-		sdkReuqest.exit();
+		sdkRequest.exit();
 	}
 
 	/**
@@ -188,7 +188,7 @@ public class IXXwanSdkAllManager {
 			throw new IllegalStateException("please init instance frist ");
 		}
 
-		sdkReuqest.login();
+		sdkRequest.login();
 	}
 
 	/**
@@ -201,7 +201,7 @@ public class IXXwanSdkAllManager {
 			throw new IllegalStateException("please init instance frist ");
 		}
 
-		sdkReuqest.logout();
+		sdkRequest.logout();
 	}
 
 	/**
@@ -213,7 +213,7 @@ public class IXXwanSdkAllManager {
 			throw new IllegalStateException("please init instance frist ");
 		}
 
-		sdkReuqest.pay(paymentInfo);
+		sdkRequest.pay(paymentInfo);
 
 	}
 	/**
@@ -224,7 +224,7 @@ public class IXXwanSdkAllManager {
 		if (instance == null) {
 			throw new IllegalStateException("please init instance frist ");
 		}
-		sdkReuqest.reportRoleInfo(gameRoleInfo);
+		sdkRequest.reportRoleInfo(gameRoleInfo);
 	}
 	/**
 	 * 重置当前上下文
@@ -233,7 +233,7 @@ public class IXXwanSdkAllManager {
 		if (instance == null) {
 			throw new IllegalStateException("please init instance frist ");
 		}
-		sdkReuqest.setCurrentContext(ctx);
+		sdkRequest.setCurrentContext(ctx);
 	}
 	/**
 	 * 显示用户中心
@@ -243,7 +243,7 @@ public class IXXwanSdkAllManager {
 		if (instance == null) {
 			throw new IllegalStateException("please init instance frist ");
 		}
-		sdkReuqest.showUserCenter();
+		sdkRequest.showUserCenter();
 	}
 
 }

@@ -61,11 +61,11 @@ public class DemoScreenTest {
 	/** Reads the manager's current request. */
 	static class Manager extends IXXwanSdkAllManager {
 		static DownjoyRequest request() {
-			return (DownjoyRequest) sdkReuqest;
+			return (DownjoyRequest) sdkRequest;
 		}
 
 		static void use(DownjoyRequest request) {
-			sdkReuqest = request;
+			sdkRequest = request;
 		}
 	}
 
