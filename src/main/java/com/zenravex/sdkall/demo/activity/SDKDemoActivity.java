@@ -194,10 +194,10 @@ public class SDKDemoActivity extends Activity implements OnClickListener{
     OnSDKListener sdkListener=new OnSDKListener() {
 		
 		@Override
-		public void onPay(int stuteCode) {
+		public void onPay(int resultCode) {
 			// Only code 0 means the payment flow finished. Any other code covers both failure and
 			// the user leaving the pay page.
-			if(stuteCode==0){
+			if(resultCode==0){
 				payresultinfo.setText("支付流程完成");
 			}else{
 				payresultinfo.setText("支付失败或者退出支付页面");
@@ -205,30 +205,30 @@ public class SDKDemoActivity extends Activity implements OnClickListener{
 		}
 		
 		@Override
-		public void onLogout(int stuteCode) {
+		public void onLogout(int resultCode) {
 			// After a successful logout the login dialog is opened again at once. A failed logout
 			// changes nothing on screen.
-			if (stuteCode == 0) {
+			if (resultCode == 0) {
 				logininfo.setText("注销成功");
 		        ZenraVexManager.getInstance().sdkLogin();
 			}
 		}
 		
 		@Override
-		public void onLogin(Object resultInfoObj, int stuteCode) {
+		public void onLogin(Object resultInfoObj, int resultCode) {
 			// The result is cast to CallbackInfo only on code 0. On other codes the object is
 			// never read.
-			if (stuteCode == 0) {
+			if (resultCode == 0) {
 				CallbackInfo resultInfo = (CallbackInfo) resultInfoObj;
 		        logininfo.setText(resultInfo.toString());
 			}
 		}
 		
 		@Override
-		public void onInit(int stuteCode) {
+		public void onInit(int resultCode) {
 			// Role info is reported as soon as init succeeds, before any login. If init fails, the
 			// activity closes.
-			if (stuteCode == 0) {
+			if (resultCode == 0) {
 				logininfo.setText("初始化成功");
 		        ZenraVexManager.getInstance().sdkRoleInfo(getGameInfo());
 		        Toast.makeText(SDKDemoActivity.this, "初始化成功", Toast.LENGTH_SHORT).show();
@@ -238,10 +238,10 @@ public class SDKDemoActivity extends Activity implements OnClickListener{
 		}
 
 		@Override
-		public void onExit(int stuteCode) {
+		public void onExit(int resultCode) {
 			// The SDK is torn down before the activity finishes. A non-zero code leaves both
 			// running.
-			if (stuteCode == 0) {
+			if (resultCode == 0) {
 				ZenraVexManager.getInstance().sdkDestroy();
 				finish();
 			}

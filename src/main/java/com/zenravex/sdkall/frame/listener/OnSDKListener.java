@@ -5,13 +5,13 @@ package com.zenravex.sdkall.frame.listener;
  */
 public interface OnSDKListener {
 
-	void onInit(int stuteCode);
+	void onInit(int resultCode);
 
-	void onLogin(Object resultInfoObj, int stuteCode);
+	void onLogin(Object resultInfoObj, int resultCode);
 
-	void onLogout(int stuteCode);
+	void onLogout(int resultCode);
 
-	void onPay(int stuteCode);
+	void onPay(int resultCode);
 
-	void onExit(int stuteCode);
+	void onExit(int resultCode);
 }
