@@ -34,8 +34,8 @@ public class SDKDemoActivity extends Activity implements OnClickListener{
         super.onCreate(savedInstanceState);
         
         ScrollView scrollView=new ScrollView(this);
-        LinearLayout wholdLayout = new LinearLayout(this);
-        wholdLayout.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout wholeLayout = new LinearLayout(this);
+        wholeLayout.setOrientation(LinearLayout.VERTICAL);
         // Width 0 with weight 1 makes views sharing this params object split a row equally. For
         // example, the login and user-center buttons each get half.
         LayoutParams lp=new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
@@ -47,19 +47,19 @@ public class SDKDemoActivity extends Activity implements OnClickListener{
         // below.
         null_text.setId(12);
         tenLayout.addView(null_text,lp);
-	    wholdLayout.addView(tenLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+	    wholeLayout.addView(tenLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         
-        LinearLayout fristLayout = new LinearLayout(this);
-        fristLayout.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout firstLayout = new LinearLayout(this);
+        firstLayout.setOrientation(LinearLayout.HORIZONTAL);
         Button login_btn=new Button(this);
         login_btn.setText("登录");
         login_btn.setId(1);
         Button userCenter_btn=new Button(this);
         userCenter_btn.setText("用户中心");
         userCenter_btn.setId(2);
-        fristLayout.addView(login_btn,lp);
-        fristLayout.addView(userCenter_btn,lp);
-	    wholdLayout.addView(fristLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        firstLayout.addView(login_btn,lp);
+        firstLayout.addView(userCenter_btn,lp);
+	    wholeLayout.addView(firstLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	    login_btn.setOnClickListener(this);
 	    userCenter_btn.setOnClickListener(this);
 	    
@@ -79,7 +79,7 @@ public class SDKDemoActivity extends Activity implements OnClickListener{
 	    LayoutParams sec_lp=new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 	    sec_lp.leftMargin=10;
 	    sec_lp.rightMargin=10;
-	    wholdLayout.addView(secondLayout,sec_lp);
+	    wholeLayout.addView(secondLayout,sec_lp);
 	    
 	    LinearLayout thirdLayout = new LinearLayout(this);
 	    secondLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -98,16 +98,16 @@ public class SDKDemoActivity extends Activity implements OnClickListener{
 	    LayoutParams lp1=new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 	    lp1.setMargins(0, 10, 0, 10);
 	    thirdLayout.addView(group,lp1);
-	    wholdLayout.addView(thirdLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+	    wholeLayout.addView(thirdLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	    
 	    
 	    LinearLayout fourLayout = new LinearLayout(this);
 	    secondLayout.setOrientation(LinearLayout.HORIZONTAL);
-	    EditText Amount_text=new EditText(this);
-	    Amount_text.setId(8);
-	    Amount_text.setText("1");
-	    fourLayout.addView(Amount_text,lp1);
-	    wholdLayout.addView(fourLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+	    EditText amount_text=new EditText(this);
+	    amount_text.setId(8);
+	    amount_text.setText("1");
+	    fourLayout.addView(amount_text,lp1);
+	    wholeLayout.addView(fourLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	    
 	    LinearLayout fiveLayout=new LinearLayout(this);
 	    thirdLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -115,7 +115,7 @@ public class SDKDemoActivity extends Activity implements OnClickListener{
 	    pay_btn.setText("调用充值");
 	    pay_btn.setId(4);
 	    fiveLayout.addView(pay_btn,lp1);
-	    wholdLayout.addView(fiveLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+	    wholeLayout.addView(fiveLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	    pay_btn.setOnClickListener(this);
 	    
 	    LinearLayout sixLayout=new LinearLayout(this);
@@ -125,7 +125,7 @@ public class SDKDemoActivity extends Activity implements OnClickListener{
 	    // onPay writes the payment result here.
 	    payresultinfo=pay_text;
 	    sixLayout.addView(pay_text,lp1);
-	    wholdLayout.addView(sixLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+	    wholeLayout.addView(sixLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	    
 	    LinearLayout sevenLayout=new LinearLayout(this);
 	    fiveLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -133,7 +133,7 @@ public class SDKDemoActivity extends Activity implements OnClickListener{
 	    exit_btn.setText("退出");
 	    exit_btn.setId(6);
 	    sevenLayout.addView(exit_btn,lp1);
-	    wholdLayout.addView(sevenLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+	    wholeLayout.addView(sevenLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	    exit_btn.setOnClickListener(this);
 	    
 	    LinearLayout eightLayout=new LinearLayout(this);
@@ -142,10 +142,10 @@ public class SDKDemoActivity extends Activity implements OnClickListener{
 	    logout_btn.setText("注销");
 	    logout_btn.setId(7);
 	    eightLayout.addView(logout_btn,lp1);
-	    wholdLayout.addView(eightLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+	    wholeLayout.addView(eightLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	    logout_btn.setOnClickListener(this);
 	    
-	    scrollView.addView(wholdLayout);
+	    scrollView.addView(wholeLayout);
 	    setContentView(scrollView);
         // Runs after setContentView so that callbacks reaching the listener find logininfo and
         // payresultinfo already built.

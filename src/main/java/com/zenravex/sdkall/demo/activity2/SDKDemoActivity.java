@@ -162,26 +162,26 @@ public class SDKDemoActivity extends Activity implements View.OnClickListener {
 		statusLayoutParams.rightMargin = 10;
 		linearLayout.addView(statusLayout, statusLayoutParams);
 
-		LinearLayout radioGridLine = new LinearLayout(this);
+		LinearLayout radioGroupLine = new LinearLayout(this);
 		statusLayout.setOrientation(LinearLayout.HORIZONTAL);
-		RadioGroup radioGrid = new RadioGroup(this);
+		RadioGroup radioGroup = new RadioGroup(this);
 		RadioButton fixBtn = new RadioButton(this);
 		RadioButton diffBtn = new RadioButton(this);
-		radioGrid.setId(11);
+		radioGroup.setId(11);
 		fixBtn.setId(9);
 		diffBtn.setId(10);
 		fixBtn.setText("定额支付");
 		diffBtn.setText("不定额支付");
-		radioGrid.addView(fixBtn);
-		radioGrid.addView(diffBtn);
+		radioGroup.addView(fixBtn);
+		radioGroup.addView(diffBtn);
 		// The radio group, amount input, pay button, pay status, exit and logout rows all share
 		// this one params object, so its 10 px top and bottom margins apply to each of them.
 		LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		linearLayoutParams.setMargins(0, 10, 0, 10);
-		radioGridLine.addView(radioGrid, linearLayoutParams);
-		linearLayout.addView(radioGridLine,
+		radioGroupLine.addView(radioGroup, linearLayoutParams);
+		linearLayout.addView(radioGroupLine,
 				new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.FILL_PARENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -195,7 +195,7 @@ public class SDKDemoActivity extends Activity implements View.OnClickListener {
 		linearLayout.addView(edittextLine, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		LinearLayout payLine = new LinearLayout(this);
-		radioGridLine.setOrientation(LinearLayout.HORIZONTAL);
+		radioGroupLine.setOrientation(LinearLayout.HORIZONTAL);
 		Button payButton = new Button(this);
 		payButton.setText("调用充值");
 		payButton.setId(4);
@@ -242,7 +242,7 @@ public class SDKDemoActivity extends Activity implements View.OnClickListener {
 		// must already exist.
 		ZenraVexManager.sdkInit(createInitInfo(), sdkListener);
 		// Ids 9 and 10 from the radio buttons above map to pay types in PayTypeListener.
-		radioGrid.setOnCheckedChangeListener(new PayTypeListener(this));
+		radioGroup.setOnCheckedChangeListener(new PayTypeListener(this));
 	}
 
 	@Override
