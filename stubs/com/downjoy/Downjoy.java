@@ -52,16 +52,15 @@ public class Downjoy {
 				.setPositiveButton("登录", (dialog, which) -> {
 					String userName = name.getText().toString().trim();
 					if (userName.isEmpty()) {
-						listener.callback(2001, new LoginInfo(null, null, null, null));
+						listener.callback(2001, new LoginInfo(null, null));
 						return;
 					}
 					String umid = String.valueOf(userName.hashCode() & 0x7fffffff);
 					logined = true;
-					listener.callback(2000, new LoginInfo(umid, userName, userName,
-							SdkServer.token(appKey, umid, userName)));
+					listener.callback(2000, new LoginInfo(umid, SdkServer.token(appKey, umid, userName)));
 				})
 				.setNegativeButton("取消", (dialog, which) ->
-						listener.callback(2002, new LoginInfo(null, null, null, null)))
+						listener.callback(2002, new LoginInfo(null, null)))
 				.show();
 	}
 

@@ -81,8 +81,7 @@ public class DownjoyRequest extends SdkRequestBase {
 		// initialized only turns true in InitCallback, so every call made before that completes
 		// reaches Downjoy.getInstance again.
 		if(!initialized){
-			String cannelId = getChannelId();
-			downjoy = Downjoy.getInstance(mCtx, cannelId, getAppInfo().appId, "1", getAppInfo().appKey, new InitCallback(this));
+			downjoy = Downjoy.getInstance(mCtx, getChannelId(), getAppInfo().appId, "1", getAppInfo().appKey, new InitCallback(this));
 		}
 	}
 	

@@ -14,8 +14,6 @@ class LoginCallback implements CallbackListener {
 		// TokenCallback reports the result.
 		if(status==2000 && info!=null){
 			String umid = info.getUmid();
-			String username = info.getUserName();
-			String nickname = info.getNickName();
 			String token = info.getToken();
 			UserInfo userInfo=new UserInfo();
 			userInfo.userId=umid;
@@ -33,8 +31,7 @@ class LoginCallback implements CallbackListener {
 	@Override
 	public void callback(int type, Object result) {
 		// This throws ClassCastException if the result is not a LoginInfo.
-		LoginInfo info=(LoginInfo) result;
-		handleLogin(type, info);
+		handleLogin(type, (LoginInfo) result);
 	}
 	
 }

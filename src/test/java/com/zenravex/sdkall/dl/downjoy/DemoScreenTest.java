@@ -227,7 +227,7 @@ public class DemoScreenTest {
 		press(dialog("当乐登录"), AlertDialog.BUTTON_NEGATIVE);
 		login("");
 		// A token that the server did not issue for this user id.
-		new LoginCallback(Manager.request()).callback(2000, new LoginInfo("1", "mallory", "mallory", "forged"));
+		new LoginCallback(Manager.request()).callback(2000, new LoginInfo("1", "forged"));
 		await(() -> recorder.calls.size() == 3);
 		SdkServer.stop();
 		try {
